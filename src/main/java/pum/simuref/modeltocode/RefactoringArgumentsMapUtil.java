@@ -8,6 +8,7 @@ import java.util.Map;
 import org.eclipse.emf.refactor.refactorings.uml24.createclasswithattributesfromparameterlist.UmlParameterList;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.core.Signature;
 import org.eclipse.uml2.uml.Parameter;
 
 import pum.simuref.matching.types.Types;
@@ -190,18 +191,8 @@ public class RefactoringArgumentsMapUtil {
 	 * @return the mapped type
 	 */
 	private static String mapClearType(String input) {
-		String result = "";
-
-		// "I" is the int signature. Other signatures lose every Q and ;, so "QString;" becomes
-		// "String".
-		if (input.equals("I")) {
-			result = "int";
-		} else {
-			result = input.replace("Q", "");
-			result = result.replace(";", "");
-		}
-
-		return result;
+		// The type name of the signature, so "I" becomes "int" and "QString;" becomes "String".
+		return Signature.toString(input);
 	}
 
 	/**

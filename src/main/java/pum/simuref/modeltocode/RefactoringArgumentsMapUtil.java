@@ -208,11 +208,13 @@ public class RefactoringArgumentsMapUtil {
 	 */
 	public static Map<String, String> customizeMapIntroduceParameterObject(Map<String, String> defaultMap, String refactoringId,
 			String input, String packageName, String className, String parameterName) {
-		// The refactoringId is not checked here, so these keys are always written.
-		defaultMap.put("package_name", packageName);
-		defaultMap.put("class_name", className);
-		defaultMap.put("input", input);
-		defaultMap.put("parameter_name", parameterName);
+		// The map is changed only for the introduce parameter object id.
+		if (refactoringId.equals("org.eclipse.jdt.ui.introduce.parameter.object")) {
+			defaultMap.put("package_name", packageName);
+			defaultMap.put("class_name", className);
+			defaultMap.put("input", input);
+			defaultMap.put("parameter_name", parameterName);
+		}
 		return defaultMap;
 	}
 

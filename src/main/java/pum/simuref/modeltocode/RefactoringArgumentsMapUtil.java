@@ -248,13 +248,19 @@ public class RefactoringArgumentsMapUtil {
 
 		// Slots run from 0 to n, one more than the Java parameter count, because the new object
 		// takes a slot. A match writes two slots in one pass, so newPosition only reaches n-1. For
-		// example, with three Java parameters whose first type match is at index 1, the result is
+		// example, with three Java parameters where only the one at index 1 matches, the result is
 		// slot0=0 (no field), slot1=-1, slot2=1 (field) and slot3=2.
 		for (int i = 0; i < parameterCount; i++) {
-			Parameter p = umlParaList.getUmlParameters().get(umlListCount);
-			// Only the type is compared here, not the name. The flag makes sure the -1 slot for
-			// the new object is written only once, at the first match.
-			if (!flag && javaTypes[newPosition].equals(Types.getInstance().getJavaTypeForEmfType(p.getType().getName()))) {
+			// UML parameters are matched in order, by both type and name, as long as any are left.
+			// The flag makes sure the -1 slot for the new object is written only once, at the first
+			// match.
+			boolean match = false;
+			if (umlListCount < umlParaList.getUmlParameters().size()) {
+				Parameter p = umlParaList.getUmlParameters().get(umlListCount);
+				match = javaTypes[newPosition].equals(Types.getInstance().getJavaTypeForEmfType(p.getType().getName()))
+						&& names[newPosition].equals(p.getName());
+			}
+			if (!flag && match) {
 				flag = true;
 				umlListCount++;
 				// If the match is at index 0, the matched parameter comes first and the object
@@ -279,7 +285,8 @@ public class RefactoringArgumentsMapUtil {
 				}
 			}
 
-			else if (javaTypes[newPosition].equals(Types.getInstance().getJavaTypeForEmfType(p.getType().getName()))) {
+			else if (match) {
+				umlListCount++;
 				defaultMap.put("PARAMETER_IDX" + i, String.valueOf(newPosition));
 				defaultMap.put("PARAMETER_CREATE_FIELD" + i, "true");
 				defaultMap.put("PARAMETER_FIELD_NAME" + i, names[newPosition]);

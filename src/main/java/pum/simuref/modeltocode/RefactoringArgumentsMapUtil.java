@@ -249,13 +249,14 @@ public class RefactoringArgumentsMapUtil {
 		// Slots run from 0 to n, one more than the Java parameter count, because the new object
 		// takes a slot. A match writes two slots in one pass, so newPosition only reaches n-1. For
 		// example, with three Java parameters where only the one at index 1 matches, the result is
-		// slot0=0 (no field), slot1=-1, slot2=1 (field) and slot3=2.
+		// slot0=0 (no field), slot1=-1, slot2=1 (field) and slot3=2. With no match, newPosition
+		// reaches n and that last slot is left for the new object.
 		for (int i = 0; i < parameterCount; i++) {
 			// UML parameters are matched in order, by both type and name, as long as any are left.
 			// The flag makes sure the -1 slot for the new object is written only once, at the first
 			// match.
 			boolean match = false;
-			if (umlListCount < umlParaList.getUmlParameters().size()) {
+			if (umlListCount < umlParaList.getUmlParameters().size() && newPosition < javaTypes.length) {
 				Parameter p = umlParaList.getUmlParameters().get(umlListCount);
 				match = javaTypes[newPosition].equals(Types.getInstance().getJavaTypeForEmfType(p.getType().getName()))
 						&& names[newPosition].equals(p.getName());
@@ -291,7 +292,7 @@ public class RefactoringArgumentsMapUtil {
 				defaultMap.put("PARAMETER_CREATE_FIELD" + i, "true");
 				defaultMap.put("PARAMETER_FIELD_NAME" + i, names[newPosition]);
 			} else {
-				defaultMap.put("PARAMETER_IDX" + i, String.valueOf(newPosition));
+				defaultMap.put("PARAMETER_IDX" + i, String.valueOf(newPosition < javaTypes.length ? newPosition : -1));
 				defaultMap.put("PARAMETER_CREATE_FIELD" + i, "false");
 			}
 			System.out.println("---- Map ----");
@@ -372,9 +373,10 @@ public class RefactoringArgumentsMapUtil {
 		int intPositionsUmlElementsInJava = positionsUmlElementsInJava.size();
 		// Runs one more time than there are matched parameters so the object has a slot. The
 		// object lands right after the first moved parameter. For example, with four parameters
-		// where Java indexes 2 and 3 move, the result is 0, 1, 2 (field), -1, 3 (field).
+		// where Java indexes 2 and 3 move, the result is 0, 1, 2 (field), -1, 3 (field). With no
+		// matched parameter, the object takes the one slot after those that stay.
 		for (int i = 0; i <= intPositionsUmlElementsInJava; i++) {
-			if (i == 1) {
+			if (i == 1 || positionsUmlElementsInJava.isEmpty()) {
 				// add the new element to the introduced object
 				defaultMap.put("PARAMETER_IDX" + (intElementsToStay + i), "-1");
 				defaultMap.put("PARAMETER_CREATE_FIELD" + (intElementsToStay + i), "false");

@@ -244,7 +244,7 @@ public class RefactoringArgumentsMapUtil {
 
 		int newPosition = 0;
 		int umlListCount = 0;
-		boolean flag = false;
+		boolean objectSlotWritten = false;
 
 		// Slots run from 0 to n, one more than the Java parameter count, because the new object
 		// takes a slot. A match writes two slots in one pass, so newPosition only reaches n-1. For
@@ -253,16 +253,16 @@ public class RefactoringArgumentsMapUtil {
 		// reaches n and that last slot is left for the new object.
 		for (int i = 0; i < parameterCount; i++) {
 			// UML parameters are matched in order, by both type and name, as long as any are left.
-			// The flag makes sure the -1 slot for the new object is written only once, at the first
-			// match.
+			// objectSlotWritten makes sure the -1 slot for the new object is written only once, at the
+			// first match.
 			boolean match = false;
 			if (umlListCount < umlParaList.getUmlParameters().size() && newPosition < javaTypes.length) {
 				Parameter p = umlParaList.getUmlParameters().get(umlListCount);
 				match = javaTypes[newPosition].equals(Types.getInstance().getJavaTypeForEmfType(p.getType().getName()))
 						&& names[newPosition].equals(p.getName());
 			}
-			if (!flag && match) {
-				flag = true;
+			if (!objectSlotWritten && match) {
+				objectSlotWritten = true;
 				umlListCount++;
 				// If the match is at index 0, the matched parameter comes first and the object
 				// follows. Otherwise the object goes before the matched parameter.
